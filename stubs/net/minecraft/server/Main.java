@@ -29,7 +29,7 @@ public final class Main {
 		if (!loaded) {
 			loaded = true;
 			new TheWorldRemembers(BusBuilder.builder().build(), new ModContainer());
-			// The host registers each @EventBusSubscriber class.
+			// As for each @EventBusSubscriber.
 			EVENT_BUS.register(HerbSeedLootEvents.class);
 		}
 	}

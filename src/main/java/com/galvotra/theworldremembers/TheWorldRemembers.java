@@ -18,7 +18,7 @@ public final class TheWorldRemembers {
 		ModBlocks.register(modEventBus);
 		ModItems.register(modEventBus);
 		modContainer.registerConfig(ModConfig.Type.COMMON, ModBalanceConfig.SPEC);
-		// Unlike HerbSeedLootEvents, this class has no @EventBusSubscriber.
+		// It has no @EventBusSubscriber.
 		NeoForge.EVENT_BUS.register(PlayerFootstepEvents.class);
 	}
 }

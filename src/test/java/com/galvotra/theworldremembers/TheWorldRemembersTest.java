@@ -91,7 +91,7 @@ class TheWorldRemembersTest {
 		player.onGround = false;
 		Main.step(player, 2, 65);
 		player.onGround = true;
-		// On a dirt path the feet stand in its space. Air under the feet is passed over.
+		// Feet in a dirt path's space; air under the feet is passed over.
 		Main.step(player, 3, 64);
 		Main.step(player, 4, 67);
 		assertEquals(List.of(1, -1, -1, -1, 1), List.of(traffic(0, 64), traffic(1, 63), traffic(2, 64), traffic(3, 63), traffic(4, 64)));

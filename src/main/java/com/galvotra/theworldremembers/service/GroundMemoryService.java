@@ -16,7 +16,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
 public final class GroundMemoryService {
-	// Healthiest first, grass first; a block's stage is its index. Built on first use, in a tick.
+	// Healthiest first, grass first. Built on first use, in a tick.
 	private static final List<List<Block>> LADDERS = List.of(
 			List.of(Blocks.GRASS_BLOCK, LIGHTLY_TRAMPLED_GRASS.get(), TRAMPLED_GRASS.get(), WORN_GRASS.get(), WORN_DIRT.get(), STERILE_DIRT.get()),
 			List.of(Blocks.DIRT, LIGHTLY_COMPACTED_DIRT.get(), COMPACTED_DIRT.get(), HEAVILY_COMPACTED_DIRT.get(), PACKED_DIRT.get()),
