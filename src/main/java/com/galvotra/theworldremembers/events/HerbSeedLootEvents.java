@@ -3,7 +3,6 @@ package com.galvotra.theworldremembers.events;
 import com.galvotra.theworldremembers.init.ModItems;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.storage.loot.LootPool;
 import net.minecraft.world.level.storage.loot.entries.LootItem;
 import net.minecraft.world.level.storage.loot.predicates.LootItemRandomChanceCondition;
@@ -36,7 +35,7 @@ public final class HerbSeedLootEvents {
 		// existing drops untouched. The pool name keeps it distinct from the vanilla pools.
 		LootPool herbSeedPool = LootPool.lootPool()
 				.setRolls(ConstantValue.exactly(1.0F))
-				.add(LootItem.lootTableItem((ItemLike) ModItems.HERB_SEEDS.get())
+				.add(LootItem.lootTableItem(ModItems.HERB_SEEDS.get())
 						.when(LootItemRandomChanceCondition.randomChance(HERB_SEED_CHANCE)))
 				.name("theworldremembers_herb_seeds_from_grass")
 				.build();
