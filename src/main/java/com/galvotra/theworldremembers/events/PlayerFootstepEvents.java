@@ -36,10 +36,9 @@ public final class PlayerFootstepEvents {
 		}
 
 		ServerLevel level = player.serverLevel();
-		BlockPos rawBelow = player.blockPosition().below();
 		BlockPos blockBelow = GroundMemoryService.resolveManagedGroundPos(
 				level,
-				rawBelow,
+				player.blockPosition().below(),
 				3
 		);
 		// Null means no managed ground was found near the block below the player.
