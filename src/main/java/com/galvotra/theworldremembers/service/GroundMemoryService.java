@@ -59,7 +59,7 @@ public final class GroundMemoryService {
 		int last = ladder.size() - 1;
 		GroundMemorySavedData data = GroundMemorySavedData.get(level);
 		FootTrafficRecord record = data.applyTrafficContribution(pos, amount, level.getGameTime(), CONFIG.degradationPassesPerStage.get() * last);
-		int target = Math.min(record.traffic() / CONFIG.degradationPassesPerStage.get(), last);
+		int target = targetStage(record, ladder);
 		if (target > ladder.indexOf(block)) {
 			level.setBlockAndUpdate(pos, ladder.get(target).defaultBlockState());
 		}
@@ -90,7 +90,7 @@ public final class GroundMemoryService {
 				record = record.withGrassSterileFloorLocked(false);
 			}
 			int stage = ladder == null ? 0 : ladder.indexOf(block);
-			int target = ladder == null ? 0 : Math.min(record.traffic() / CONFIG.degradationPassesPerStage.get(), ladder.size() - 1);
+			int target = ladder == null ? 0 : targetStage(record, ladder);
 			boolean grass = ladder == LADDERS.get(0);
 			// Sand and dirt step straight back; grass regrows one stage per interval.
 			if (stage > target && !(grass && record.grassSterileFloorLocked())) {
@@ -111,6 +111,10 @@ public final class GroundMemoryService {
 				data.updateRecord(pos, record);
 			}
 		}
+	}
+
+	private static int targetStage(FootTrafficRecord record, List<Block> ladder) {
+		return Math.min(record.traffic() / CONFIG.degradationPassesPerStage.get(), ladder.size() - 1);
 	}
 
 	private static List<Block> ladderOf(Block block) {
